@@ -114,7 +114,7 @@ public class DrawingActivityTest {
         tap(70, 70);
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        controller.configurationChange(landscape);
+        activity = controller.configurationChange(landscape).get();
         assertEquals(Color.parseColor(activity.getString(R.string.color_1)), pixel(70, 70));
     }
 
