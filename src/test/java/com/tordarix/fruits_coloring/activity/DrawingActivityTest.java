@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,7 +127,7 @@ public class DrawingActivityTest {
         runTasks();
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("Photo Saved Successfully.", ((TextView) alert.findViewById(R.id.message)).getText().toString());
-        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "FruitColouring").listFiles();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "FruitColouring").listFiles();
         assertEquals(1, saved.length);
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(activity.drawView.getWidth(), png.getWidth());

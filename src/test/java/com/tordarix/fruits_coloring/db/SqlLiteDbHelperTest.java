@@ -30,12 +30,10 @@ public class SqlLiteDbHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final File installed = context.getDatabasePath(SqlLiteDbHelper.DATABASE_NAME);
 
-    /** Runs statements on the installed copy, beside the helper. */
-    private void execute(String... statements) {
+    /** Adds a row to a table of the installed copy, beside the helper. */
+    private void insert(String table, Object... values) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(installed.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        for (String statement : statements) {
-            db.execSQL(statement);
-        }
+        db.execSQL("INSERT INTO " + table + " VALUES (?" + ", ?".repeat(values.length - 1) + ")", values);
         db.close();
     }
 
@@ -55,14 +53,14 @@ public class SqlLiteDbHelperTest {
         new SqlLiteDbHelper(context);
         assertTrue(installed.exists());
         assertEquals(2, PreferenceConnector.readInteger(context, PreferenceConnector.DATABASE_VERSION, 0));
-        execute("INSERT INTO DDDDD VALUES ('added')");
+        insert("DDDDD", "added");
         assertEquals("added", new SqlLiteDbHelper(context).Get_Fpath(KEY));
     }
 
     @Test
     public void anotherRecordedVersionReplacesTheFile() {
         new SqlLiteDbHelper(context);
-        execute("INSERT INTO DDDDD VALUES ('added')");
+        insert("DDDDD", "added");
         PreferenceConnector.writeInteger(context, PreferenceConnector.DATABASE_VERSION, 3);
         assertNull(new SqlLiteDbHelper(context).Get_Fpath(KEY));
         assertEquals(2, PreferenceConnector.readInteger(context, PreferenceConnector.DATABASE_VERSION, 0));
@@ -104,12 +102,16 @@ public class SqlLiteDbHelperTest {
         assertNull(helper.Get_FirstDetail(KEY));
         assertNull(helper.Get_LOGDetail(KEY));
 
-        execute("INSERT INTO DDDDD VALUES ('path1')", "INSERT INTO DDDDD VALUES ('path2')",
-                "INSERT INTO TB1 VALUES (x'0102')",
-                "INSERT INTO BBBBB VALUES ('1', 'mcq1')", "INSERT INTO BBBBB VALUES ('2', 'mcq2')",
-                "INSERT INTO AAAAA VALUES ('1', 'chapter1')", "INSERT INTO AAAAA VALUES ('2', 'chapter2')",
-                "INSERT INTO EEEEE VALUES ('e1', 'e2')", "INSERT INTO EEEEE VALUES ('e3', 'e4')",
-                "INSERT INTO CCCCC VALUES ('c1', 'c2')");
+        insert("DDDDD", "path1");
+        insert("DDDDD", "path2");
+        insert("TB1", new byte[]{1, 2});
+        insert("BBBBB", "1", "mcq1");
+        insert("BBBBB", "2", "mcq2");
+        insert("AAAAA", "1", "chapter1");
+        insert("AAAAA", "2", "chapter2");
+        insert("EEEEE", "e1", "e2");
+        insert("EEEEE", "e3", "e4");
+        insert("CCCCC", "c1", "c2");
         assertEquals("path1", helper.Get_Fpath(KEY));
         assertArrayEquals(new byte[]{1, 2}, helper.Get_IMG(KEY));
         assertEquals("mcq2", helper.Get_MCQDeatil("2", KEY));
