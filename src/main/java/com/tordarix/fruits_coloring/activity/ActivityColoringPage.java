@@ -124,6 +124,10 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
         if (motionEvent.getAction() != 0) {
             return false;
         }
+        // A tap while a fill is still running is dropped before it clears anything.
+        if (this.fillTask != null && this.fillTask.getStatus() != AsyncTask.Status.FINISHED) {
+            return false;
+        }
         ImageView drawingImg = (ImageView) findViewById(R.id.iv_coloring_figure);
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawingImg.getDrawable();
         Bitmap bmap = bitmapDrawable.getBitmap();
@@ -134,10 +138,10 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
         int currentHeight = bounds.height();
         int currentWidth = bounds.width();
         // Map the touch point from view coordinates to bitmap coordinates
-        int x = Math.round((event.getX() - bounds.left) * ((float) originalWidth / currentWidth));
+        int x = (int) ((event.getX() - bounds.left) * ((float) originalWidth / currentWidth));
         // Example: a 600x800 bitmap shown in a 300x400 rect, touched at (100, 50), gives (200,
         // 100).
-        int y = Math.round((event.getY() - bounds.top) * ((float) originalHeight / currentHeight));
+        int y = (int) ((event.getY() - bounds.top) * ((float) originalHeight / currentHeight));
         int oldColor = bmap.getPixel(x, y);
         // -1 is opaque white, and touches on it do nothing.
         if (oldColor == -1) {

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -193,17 +194,16 @@ public class DrawingActivity extends ActivityColoringPage implements View.OnClic
                 String resultPath = "";
                 try {
                     File filePath = CommonFunctions.getSavedFilePath();
-                    // The result is "" only when getSavedFilePath throws. A failed write still
-                    // returns the path.
+                    // The result is "" when getSavedFilePath throws or the PNG can't be written.
                     resultPath = filePath.getAbsolutePath();
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)) {
+                            return "";
+                        }
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (Exception e) {
                         Log.e("GREC", e.getMessage(), e);
-                        return resultPath;
+                        return "";
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -213,6 +213,10 @@ public class DrawingActivity extends ActivityColoringPage implements View.OnClic
 
             protected void onPostExecute(String result) {
                 DrawingActivity.this.progressDialog.dismiss();
+                if (result.isEmpty()) {
+                    Toast.makeText(DrawingActivity.this, "Photo could not be saved.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (isSendimage) {
                     DrawingActivity.this.sendMail(result);
                     DrawingActivity.this.finish();

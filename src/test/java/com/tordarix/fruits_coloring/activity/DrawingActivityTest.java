@@ -1,6 +1,7 @@
 package com.tordarix.fruits_coloring.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -110,6 +112,12 @@ public class DrawingActivityTest {
         tap(45, 45);
         assertEquals(Color.WHITE, pixel(45, 45));
         assertEquals(Color.WHITE, pixel(0, 99));
+
+        ImageView figure = activity.findViewById(R.id.iv_coloring_figure);
+        assertTrue(figure.getWidth() > 100 && figure.getHeight() > 100);
+        figure.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                figure.getWidth() - 0.1f, figure.getHeight() - 0.1f, 0));
+        assertEquals(Color.WHITE, pixel(99, 99));
     }
 
     @Test
@@ -142,6 +150,15 @@ public class DrawingActivityTest {
         alert.findViewById(R.id.cancel).performClick();
         assertTrue(shown[0]);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "FruitColouring").createNewFile());
+        activity.saveButton.performClick();
+        runTasks();
+        assertEquals("Photo could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
