@@ -172,10 +172,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
 
             value = cursor.getString(0);
-
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
 
         return value;
     }
@@ -193,10 +192,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
 
             ass = cursor.getBlob(0);
-
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
 
         return ass;
     }
@@ -232,6 +230,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                         .getColumnIndex("image")));
             } while (cur.moveToNext() && !cur.isAfterLast());
         }
+        cur.close();
+        db.close();
         return images;
 
 
@@ -251,10 +251,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
 
             value = cursor.getString(0);
-
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
 
         return value;
     }
@@ -272,11 +271,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
 
             value = cursor.getString(0);
-
-            cursor.close();
-            db.close();
-
         }
+        cursor.close();
+        db.close();
 
         return value;
     }
@@ -300,11 +297,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             value.add(cursor.getString(0));
             value.add(cursor.getString(1));
-
-            cursor.close();
-            db.close();
         } else
             value = null;
+        cursor.close();
+        db.close();
 
         return value;
     }
@@ -329,11 +325,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             value.add(cursor.getString(0));
             value.add(cursor.getString(1));
-
-            cursor.close();
-            db.close();
         } else
             value = null;
+        cursor.close();
+        db.close();
 
         return value;
     }
