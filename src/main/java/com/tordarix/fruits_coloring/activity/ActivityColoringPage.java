@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -41,9 +42,8 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
             prepareCode(code);
             if (oldColor != pixelOf(code)) {
                 // A tap that arrives while a fill is still running is dropped, not queued.
-                AsyncTask asyncTask = this.fillTask;
                 // Only one fill may run at a time
-                if (asyncTask == null || asyncTask.getStatus() == AsyncTask.Status.FINISHED) {
+                if (this.fillTask == null || this.fillTask.getStatus() == AsyncTask.Status.FINISHED) {
                     // Color.parseColor throws on a fillColor it cannot parse, and this call is
                     // outside any try.
                     final FloodFill floodFill = new FloodFill(bm, oldColor, Color.parseColor(this.fillColor));
@@ -53,7 +53,7 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
                             // Exceptions are caught here so the task still reaches onPostExecute
                             // and the progress dialog is dismissed.
                             try {
-                                ((FloodFill) params[0]).fill(((Integer) params[1]).intValue(), ((Integer) params[2]).intValue());
+                                ((FloodFill) params[0]).fill((Integer) params[1], (Integer) params[2]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -73,7 +73,7 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
                         }
                     };
                     // The order floodFill, x, y, view must match the casts in doInBackground.
-                    this.fillTask.execute(new Object[]{floodFill, Integer.valueOf(x), Integer.valueOf(y), drawingView});
+                    this.fillTask.execute(floodFill, x, y, drawingView);
                 }
             }
         }
@@ -105,10 +105,7 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int radioButtonId = group.getCheckedRadioButtonId();
                 RadioButton rb1 = (RadioButton) ActivityColoringPage.this.findViewById(radioButtonId);
-                StringBuilder sb = new StringBuilder();
-                sb.append("-->");
-                sb.append(rb1.getContentDescription());
-                Log.e("Description-----", sb.toString());
+                Log.e("Description-----", "-->" + rb1.getContentDescription());
                 // Each radio button's content description must be a colour string that
                 // Color.parseColor accepts, such as "#FF0000".
                 ActivityColoringPage.this.fillColor = rb1.getContentDescription().toString();
@@ -117,11 +114,9 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        View v = view;
-        MotionEvent motionEvent = event;
-        v.playSoundEffect(0);
-        // Only ACTION_DOWN (0) is handled. Every path returns false.
-        if (motionEvent.getAction() != 0) {
+        view.playSoundEffect(SoundEffectConstants.CLICK);
+        // Only ACTION_DOWN is handled. Every path returns false.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         // A tap while a fill is still running is dropped before it clears anything.
@@ -143,15 +138,15 @@ public class ActivityColoringPage extends ActivityColoringBase implements View.O
         // 100).
         int y = (int) ((event.getY() - bounds.top) * ((float) originalHeight / currentHeight));
         int oldColor = bmap.getPixel(x, y);
-        // -1 is opaque white, and touches on it do nothing.
-        if (oldColor == -1) {
+        // Touches on opaque white do nothing.
+        if (oldColor == Color.WHITE) {
             return false;
         }
         // This clearing fill runs synchronously before loadFill, which reads the touched pixel
         // again afterwards.
-        if (oldColor != 0) {
+        if (oldColor != Color.TRANSPARENT) {
             try {
-                new FloodFill(bmap, oldColor, 0).fill(x, y);
+                new FloodFill(bmap, oldColor, Color.TRANSPARENT).fill(x, y);
                 drawingImg.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
