@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -70,32 +72,27 @@ public class DrawingActivity extends ActivityColoringPage implements View.OnClic
      * to saveBitmap. Always returns true.
      */
     private boolean addWatermarkBitmap(Bitmap src, String watermark, int width, int height, boolean isSendimage) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("width = ");
-        sb.append(width);
-        sb.append(" height = ");
-        sb.append(height);
-        Log.v("tag", sb.toString());
+        Log.v("tag", "width = " + width + " height = " + height);
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setDither(true);
         paint.setFilterBitmap(true);
         canvas.drawBitmap(src, new Rect(0, 0, src.getWidth(), src.getHeight()), new Rect(0, 0, width, height), paint);
-        Paint paint2 = new Paint(257);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         // Text size is a thirtieth of the width, e.g. 900 px gives 30 px.
-        paint2.setTextSize((float) (width / 30));
+        paint2.setTextSize(width / 30);
         paint2.setTextAlign(Paint.Align.LEFT);
         paint2.setTypeface(Typeface.DEFAULT_BOLD);
         paint2.setAntiAlias(true);
         paint2.setStrokeWidth(1.0f);
         paint2.setAlpha(15);
         paint2.setStyle(Paint.Style.STROKE);
-        paint2.setColor(-1);
-        paint2.setShadowLayer(1.0f, 0.0f, 1.0f, -65536);
+        paint2.setColor(Color.WHITE);
+        paint2.setShadowLayer(1.0f, 0.0f, 1.0f, Color.RED);
         // Text starts 150 px right of centre with its baseline 10 px above the bottom, e.g. (600,
         // 590) for a 900x600 image.
-        canvas.drawText(watermark, (float) ((width / 2) + 150), (float) (height - 10), paint2);
+        canvas.drawText(watermark, (width / 2) + 150, height - 10, paint2);
         canvas.save();
         canvas.restore();
         src.recycle();
@@ -117,7 +114,7 @@ public class DrawingActivity extends ActivityColoringPage implements View.OnClic
     public void alertMessage(String message) {
         final Dialog dialog = new Dialog(this.activity);
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.empty_alert);
         CommonFunctions.setFont((ViewGroup) dialog.findViewById(R.id.alert_root), this.typeface);
         ((TextView) dialog.findViewById(R.id.message)).setText(message);
@@ -230,23 +227,18 @@ public class DrawingActivity extends ActivityColoringPage implements View.OnClic
                 super.onPreExecute();
             }
         }
-        new SaveBitmapTask().execute(new Void[0]);
+        new SaveBitmapTask().execute();
     }
 
     public void sendMail(String resultString) {
-        Intent emailIntent = new Intent("android.intent.action.SEND");
-        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"@gmail.com"});
-        emailIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.photo_share_subject));
-        StringBuilder sb = new StringBuilder();
-        sb.append(getResources().getString(R.string.photo_share_message));
-        sb.append("\n\nDownload it by clicking http://play.google.com/store/apps/details?id=");
-        sb.append(this.activity.getPackageName());
-        emailIntent.putExtra("android.intent.extra.TEXT", sb.toString());
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"@gmail.com"});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.photo_share_subject));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.photo_share_message)
+                + "\n\nDownload it by clicking http://play.google.com/store/apps/details?id="
+                + this.activity.getPackageName());
         emailIntent.setType("image/png");
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("file://");
-        sb2.append(resultString);
-        emailIntent.putExtra("android.intent.extra.STREAM", Uri.parse(sb2.toString()));
+        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + resultString));
         startActivity(Intent.createChooser(emailIntent, "Share via..."));
     }
 }
