@@ -185,18 +185,18 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
         String selectQuery = "SELECT * FROM TB1";
 
-        byte[] ass = null;
+        byte[] image = null;
 
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         if (cursor != null && cursor.moveToFirst()) {
 
-            ass = cursor.getBlob(0);
+            image = cursor.getBlob(0);
         }
         cursor.close();
         db.close();
 
-        return ass;
+        return image;
     }
 
     //fruitImg 1
