@@ -6,14 +6,14 @@ import android.graphics.Color;
 import java.util.HashMap;
 
 /**
- * Knows which pixel colours a tap may fill. onTouch clears a touched region to transparent (0)
+ * Knows which pixel colours a tap may fill. onTouch clears a touched region to transparent
  * before loadFill reads it, so transparent is the colour kept here.
  */
 public class ActivityColoringBase extends Activity {
     protected final HashMap<Integer, RybColorSmartCode> _rybColorMap = new HashMap<Integer, RybColorSmartCode>();
 
     {
-        _rybColorMap.put(0, new RybColorSmartCode(0, 0, 0, 0));
+        _rybColorMap.put(Color.TRANSPARENT, new RybColorSmartCode(0, 0, 0, 0));
     }
 
     /**
